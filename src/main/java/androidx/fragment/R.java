@@ -10,12 +10,12 @@ public final class R {
   }
 
   public static final class animator {
-    public static int fragment_close_enter = 0x7f020003;
-    public static int fragment_close_exit = 0x7f020004;
-    public static int fragment_fade_enter = 0x7f020005;
-    public static int fragment_fade_exit = 0x7f020006;
-    public static int fragment_open_enter = 0x7f020007;
-    public static int fragment_open_exit = 0x7f020008;
+    public static int fragment_close_enter = 2130837507;
+    public static int fragment_close_exit = 2130837508;
+    public static int fragment_fade_enter = 2130837509;
+    public static int fragment_fade_exit = 2130837510;
+    public static int fragment_open_enter = 2130837511;
+    public static int fragment_open_exit = 2130837512;
 
     private animator() {}
   }
@@ -210,7 +210,7 @@ public final class R {
     };
     public static int ColorStateListItem_alpha = 3;
     public static int ColorStateListItem_android_alpha = 1;
-    public static int ColorStateListItem_android_color;
+    public static int ColorStateListItem_android_color = 0;
     public static int ColorStateListItem_android_lStar = 2;
     public static int ColorStateListItem_lStar = 4;
     public static int[] FontFamily = {
@@ -234,7 +234,7 @@ public final class R {
       2130903558,
       2130904248
     };
-    public static int FontFamilyFont_android_font;
+    public static int FontFamilyFont_android_font = 0;
     public static int FontFamilyFont_android_fontStyle = 2;
     public static int FontFamilyFont_android_fontVariationSettings = 4;
     public static int FontFamilyFont_android_fontWeight = 1;
@@ -244,18 +244,18 @@ public final class R {
     public static int FontFamilyFont_fontVariationSettings = 7;
     public static int FontFamilyFont_fontWeight = 8;
     public static int FontFamilyFont_ttcIndex = 9;
-    public static int FontFamily_fontProviderAuthority;
+    public static int FontFamily_fontProviderAuthority = 0;
     public static int FontFamily_fontProviderCerts = 1;
     public static int FontFamily_fontProviderFetchStrategy = 2;
     public static int FontFamily_fontProviderFetchTimeout = 3;
     public static int FontFamily_fontProviderPackage = 4;
     public static int FontFamily_fontProviderQuery = 5;
     public static int FontFamily_fontProviderSystemFontFamily = 6;
-    public static int FragmentContainerView_android_name;
+    public static int FragmentContainerView_android_name = 0;
     public static int FragmentContainerView_android_tag = 1;
     public static int[] Fragment = { 16842755, 16842960, 16842961 };
     public static int Fragment_android_id = 1;
-    public static int Fragment_android_name;
+    public static int Fragment_android_name = 0;
     public static int Fragment_android_tag = 2;
     public static int[] FragmentContainerView = { 16842755, 16842961 };
     public static int[] GradientColor = {
@@ -270,13 +270,13 @@ public final class R {
     public static int GradientColor_android_endX = 10;
     public static int GradientColor_android_endY = 11;
     public static int GradientColor_android_gradientRadius = 5;
-    public static int GradientColor_android_startColor;
+    public static int GradientColor_android_startColor = 0;
     public static int GradientColor_android_startX = 8;
     public static int GradientColor_android_startY = 9;
     public static int GradientColor_android_tileMode = 6;
     public static int GradientColor_android_type = 2;
     public static int[] GradientColorItem = { 16843173, 16844052 };
-    public static int GradientColorItem_android_color;
+    public static int GradientColorItem_android_color = 0;
     public static int GradientColorItem_android_offset = 1;
 
     private styleable() {}
