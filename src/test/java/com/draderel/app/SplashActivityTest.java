@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1, and the app's start under Robolectric: what Android does when the launcher icon is tapped. */
+/** The splash, and the app's start under Robolectric: what Android does when the launcher icon is tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     @Test
